@@ -74,6 +74,7 @@ public class ImageAdapter extends BaseAdapter {
 
             btn.setTextColor(0xFFFFFFFF);}
         else{btn = (TextView) convertView;}
+        btn.setText(String.valueOf(index));
         // The background is set on every call, recycled views included, so a reused cell never
         // keeps another day's state.
         if (index<=days) {
