@@ -43,10 +43,14 @@ final class App {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    static Challenges challenges(MainActivity main) {
+        click(main, "30 Day Challenge");
+        return next(main, Challenges.class);
+    }
+
     /** Opens the challenge grid from the menu and taps the cell at the given position. */
     static ExerciseStartActivity workout(MainActivity main, int position) {
-        click(main, "30 Day Challenge");
-        Challenges challenges = next(main, Challenges.class);
+        Challenges challenges = challenges(main);
         GridView grid = challenges.findViewById(R.id.gridview);
         grid.performItemClick(null, position, 0);
         return next(challenges, ExerciseStartActivity.class);

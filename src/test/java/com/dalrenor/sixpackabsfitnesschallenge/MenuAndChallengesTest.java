@@ -24,18 +24,20 @@ public class MenuAndChallengesTest {
     public void startShowsMenuThatOpensChallengeAndSettings() {
         MainActivity main = App.start();
         assertSame(main, SavingData.mainActivity);
-        App.click(main, "30 Day Challenge");
-        App.next(main, Challenges.class);
+        App.challenges(main);
         App.click(main, "Settings");
         App.next(main, Settings.class);
     }
 
-    @Test
-    public void gridNumbersThirtyDaysAndMarksTheReachedOnes() {
+    private static Challenges dayThreeReached() {
         MainActivity main = App.start();
         SavingData.setDays(3);
-        App.click(main, "30 Day Challenge");
-        Challenges challenges = App.next(main, Challenges.class);
+        return App.challenges(main);
+    }
+
+    @Test
+    public void gridNumbersThirtyDaysAndMarksTheReachedOnes() {
+        Challenges challenges = dayThreeReached();
         GridView grid = challenges.findViewById(R.id.gridview);
         Adapter adapter = grid.getAdapter();
 
@@ -52,10 +54,7 @@ public class MenuAndChallengesTest {
 
     @Test
     public void reachedDayStartsItsWorkoutAndLaterDayIsLocked() {
-        MainActivity main = App.start();
-        SavingData.setDays(3);
-        App.click(main, "30 Day Challenge");
-        Challenges challenges = App.next(main, Challenges.class);
+        Challenges challenges = dayThreeReached();
         GridView grid = challenges.findViewById(R.id.gridview);
 
         grid.performItemClick(null, 2, 0);
