@@ -19,8 +19,7 @@ public class Challenges extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_challenges);
-        // Read once here. The grid and the click check keep this value until the activity is
-        // created again.
+        // Read again in onResume, so a day finished meanwhile opens on return to the grid.
         days= SavingData.getDays();
 
         GridView gridview = (GridView) findViewById(R.id.gridview);
@@ -51,6 +50,13 @@ public class Challenges extends Activity {
 
 
     }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        days= SavingData.getDays();
+        ((GridView) findViewById(R.id.gridview)).setAdapter(new ImageAdapter(this,days));
+    }
+
     private void dialogCompleteChallenge(){
         // Not cancelable, so only the OK button closes it.
         new AlertDialog.Builder(this)

@@ -459,4 +459,10 @@ public class ExerciseStartActivity extends Activity {
 		activityState = true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sp.release();
+	}
+
 }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,7 +44,13 @@ public class WorkoutTest {
         MainActivity main = App.start();
         SavingData.setRestTime(0);
         SavingData.setDays(4);
-        ExerciseStartActivity workout = App.workout(main, 3);
+        App.click(main, "30 Day Challenge");
+        ActivityController<Challenges> back =
+                Robolectric.buildActivity(Challenges.class, shadowOf(main).getNextStartedActivity()).setup();
+        Challenges challenges = back.get();
+        GridView grid = challenges.findViewById(R.id.gridview);
+        grid.performItemClick(null, 3, 0);
+        ExerciseStartActivity workout = App.next(challenges, ExerciseStartActivity.class);
 
         Set<String> lines = App.doAll(workout, 9);
         // Day position 3 is odd: difficulty 3 and up scales by one step less, the rest add the day.
@@ -50,6 +59,11 @@ public class WorkoutTest {
         assertEquals(72, ((ProgressBar) workout.findViewById(R.id.progressBar)).getProgress());
         App.next(workout, FinishExerciseActivity.class);
         assertEquals(5, SavingData.getDays());
+
+        // Back on the same grid, the day just unlocked opens.
+        back.pause().stop().restart().start().resume();
+        grid.performItemClick(null, 4, 0);
+        assertEquals(4, App.next(challenges, ExerciseStartActivity.class).getIntent().getIntExtra("daysValue", -1));
     }
 
     @Test
