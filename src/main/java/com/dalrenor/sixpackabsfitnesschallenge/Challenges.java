@@ -54,7 +54,9 @@ public class Challenges extends Activity {
     protected void onResume() {
         super.onResume();
         days= SavingData.getDays();
-        ((GridView) findViewById(R.id.gridview)).setAdapter(new ImageAdapter(this,days));
+        ImageAdapter adapter = (ImageAdapter) ((GridView) findViewById(R.id.gridview)).getAdapter();
+        adapter.setDays(days);
+        adapter.notifyDataSetChanged();
     }
 
     private void dialogCompleteChallenge(){
