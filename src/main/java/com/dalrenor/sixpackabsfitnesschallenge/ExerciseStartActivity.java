@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dalrenor.sixpackabsfitnesschallenge.data.Exercise;
 import com.dalrenor.sixpackabsfitnesschallenge.data.SavingData;
-import com.dalrenor.sixpackabsfitnesschallenge.data.call;
+import com.dalrenor.sixpackabsfitnesschallenge.data.AdManager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -56,7 +56,7 @@ public class ExerciseStartActivity extends Activity {
 	private ProgressBar mProgress;
 
 	// Ads
-	private call gd = new call();
+	private AdManager adManager = new AdManager();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class ExerciseStartActivity extends Activity {
 				getApplication().getString(R.string.idads));
 
 		AdView mAdView = findViewById(R.id.adViewBanner);
-		gd.checkForConsent(this, mAdView);
+		adManager.checkForConsent(this, mAdView);
 		//---------------------------------------
 		
 		Bundle extras = getIntent().getExtras();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrenor.sixpackabsfitnesschallenge.data.call;
+import com.dalrenor.sixpackabsfitnesschallenge.data.AdManager;
 import com.google.android.gms.ads.MobileAds;
 
 public class FinishExerciseActivity extends Activity {
@@ -16,7 +16,7 @@ public class FinishExerciseActivity extends Activity {
 	private TextView textViewFinishMessage;
 
 	// Ads
-	private call gd = new call();
+	private AdManager adManager = new AdManager();
 
 
 	@Override
@@ -28,8 +28,8 @@ public class FinishExerciseActivity extends Activity {
 				getApplication().getString(R.string.idads));
 
 
-		gd.inter=false;
-		gd.checkForConsent(this,null);
+		adManager.bannerOnly=false;
+		adManager.checkForConsent(this,null);
 
 
 		textViewFinishMessage = (TextView) findViewById(R.id.textViewFinishMessage);

@@ -125,7 +125,7 @@ public class WorkoutTest {
                 ((TextView) finish.findViewById(R.id.textViewFinishMessage)).getText().toString());
         shadowOf(App.dialog()).clickOnItem(0);
         App.idle();
-        assertTrue(((InterstitialAd) field(field(finish, "gd"), "mInterstitialAd")).isShown());
+        assertTrue(((InterstitialAd) field(field(finish, "adManager"), "mInterstitialAd")).isShown());
 
         finish.onBackPressed();
         assertFalse(finish.isFinishing());

@@ -19,12 +19,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Runs the consent check and loads ads. While inter is true, only the banner is requested and
- * interstitials are never created.
+ * Runs the consent check and loads ads. While bannerOnly is true, only the banner is requested
+ * and interstitials are never created.
  */
-public class call {
+public class AdManager {
         private AdView mAdView;
-        public boolean inter = true;
+        public boolean bannerOnly = true;
         private InterstitialAd mInterstitialAd;
         private ConsentForm form;
 
@@ -41,7 +41,7 @@ public class call {
                         case PERSONALIZED:
                             showPersonalizedAds(activity, adView); break;
                         case NON_PERSONALIZED:
-                            shownoPersonalizedAds(activity,adView); break;
+                            showNonPersonalizedAds(activity,adView); break;
                         case UNKNOWN:
                             if (ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()){
                                 requestConsent(activity, adView);
@@ -91,9 +91,9 @@ public class call {
                                     case PERSONALIZED:
                                         showPersonalizedAds(activity, adView); break;
                                     case NON_PERSONALIZED:
-                                        shownoPersonalizedAds(activity,adView); break;
+                                        showNonPersonalizedAds(activity,adView); break;
                                     case UNKNOWN:
-                                        shownoPersonalizedAds(activity,adView); break;
+                                        showNonPersonalizedAds(activity,adView); break;
                                 }
                             }
                         }
@@ -118,7 +118,7 @@ public class call {
         /**
          * "npa" = "1" asks for non-personalized ads. Both bundles cap the content rating at "MA".
          */
-        public Bundle getnoPersonalizedAdsBundle() {
+        public Bundle getNonPersonalizedAdsBundle() {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             extras.putString("max_ad_content_rating", "MA");
@@ -134,9 +134,9 @@ public class call {
         public void showPersonalizedAds(final Activity activity, AdView adView){
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, getPersonalizedAdsBundle()).build();
 
-            // The interstitial is created only when inter is false, and its listener shows it as
-            // soon as it loads.
-            if (!inter){mInterstitialAd = new InterstitialAd(activity);
+            // The interstitial is created only when bannerOnly is false, and its listener shows it
+            // as soon as it loads.
+            if (!bannerOnly){mInterstitialAd = new InterstitialAd(activity);
                 // set the ad unit ID
                 mInterstitialAd.setAdUnitId(activity.getString(R.string.interstitial));
                 // Load ads into Interstitial Ads
@@ -153,9 +153,9 @@ public class call {
             if (adView!=null){mAdView=adView;
                 mAdView.loadAd(adRequest);}
         }
-        public void shownoPersonalizedAds(final Activity activity, AdView adView){
-            AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, getnoPersonalizedAdsBundle()).build();
-            if (!inter){
+        public void showNonPersonalizedAds(final Activity activity, AdView adView){
+            AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle()).build();
+            if (!bannerOnly){
                 mInterstitialAd = new InterstitialAd(activity);
                 // set the ad unit ID
                 mInterstitialAd.setAdUnitId(activity.getString(R.string.interstitial));
@@ -174,8 +174,8 @@ public class call {
         }
 
     /**
-     * Requires that an interstitial was created first. If inter was true in every earlier load,
-     * mInterstitialAd is null and this throws.
+     * Requires that an interstitial was created first. If bannerOnly was true in every earlier
+     * load, mInterstitialAd is null and this throws.
      */
     public void displayInterstitial() {
 
