@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class ExerciseStartActivity extends Activity {
 	private int daysValue;
 
 	private static final long interval = 500;
-	private boolean activityState = false;
+	private boolean paused = false;
 
 	private ImageView imageview;
 	private AnimationDrawable exerciseAnimation;
@@ -93,7 +94,7 @@ public class ExerciseStartActivity extends Activity {
 
 	// Sound-------------------------------------------------------------
 	private void loadSounds() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			createSoundPoolWithBuilder();
 		} else {
 			createSoundPoolWithConstructor();
@@ -102,7 +103,7 @@ public class ExerciseStartActivity extends Activity {
 		finishSound = sp.load(this, R.raw.finish, 1);
 	}
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	private void createSoundPoolWithBuilder() {
 		sp = new SoundPool.Builder()
 				.setAudioAttributes(new AudioAttributes.Builder()
@@ -117,7 +118,7 @@ public class ExerciseStartActivity extends Activity {
 	 * Uses five streams, the same as the builder path.
 	 */
 	protected void createSoundPoolWithConstructor() {
-		sp = new SoundPool(5, 5, 0);
+		sp = new SoundPool(5, AudioManager.STREAM_NOTIFICATION, 0);
 	}
 
 	private void initExercise() {
@@ -356,9 +357,9 @@ public class ExerciseStartActivity extends Activity {
 		txtExerciseDetails.setTextColor(getResources().getColor(R.color.colorAccent));
 
 		// Changing the Image
-		int image_id =
+		int imageId =
 				getResources().getIdentifier(exerciseLargeImgPath, "drawable", getPackageName());
-		imageview.setImageResource(image_id);
+		imageview.setImageResource(imageId);
 
 		// Starting the exercise animation
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
@@ -427,9 +428,8 @@ public class ExerciseStartActivity extends Activity {
 		@Override
 		public void onFinish() {
 			if (txtRestTime != null) {
-				// activityState is true while paused, so the sound is muted in the background, but
-				// the next exercise still appears.
-				if (finishSound != 0 & activityState == false) {
+				// The sound is muted while paused, but the next exercise still appears.
+				if (finishSound != 0 && !paused) {
 					ExerciseStartActivity.this.sp.play(finishSound, 1, 1, 0, 0, 1);
 				}
 				nextExercise();
@@ -449,14 +449,14 @@ public class ExerciseStartActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		activityState = false;
+		paused = false;
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// Read by the timer to mute the finish sound while the screen is hidden.
-		activityState = true;
+		paused = true;
 	}
 
 	@Override
