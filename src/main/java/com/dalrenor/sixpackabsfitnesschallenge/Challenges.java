@@ -22,7 +22,7 @@ public class Challenges extends Activity {
         // Read again in onResume, so a day finished meanwhile opens on return to the grid.
         days= SavingData.getDays();
 
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         gridview.setAdapter(new ImageAdapter(this,days));
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

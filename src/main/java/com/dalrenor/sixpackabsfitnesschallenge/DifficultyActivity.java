@@ -14,7 +14,7 @@ public class DifficultyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.difficulty);
-		 radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
+		 radioGroupDifficulty = findViewById(R.id.radioGroupDifficulty);
 		 // The stored difficulty is the radio button's view id, so it can be passed straight to
 		 // check().
 		 int checkedId = SavingData.getDifficulty();
@@ -24,24 +24,19 @@ public class DifficultyActivity extends Activity {
 	public void saveDifficulty(View v)
 	{
 		// If no button is checked, nothing is saved and the screen still closes.
-		int curDifficulty=0;
-		 
 		// Changing the difficulty restarts the challenge from day 1
 		switch(radioGroupDifficulty.getCheckedRadioButtonId())
 		{
 		case R.id.radio_easy:
-			curDifficulty=R.id.radio_easy;
-			SavingData.setDifficulty(curDifficulty);
+			SavingData.setDifficulty(R.id.radio_easy);
 			SavingData.setDays(1);
 			break;
 		case R.id.radio_medium:
-			curDifficulty=R.id.radio_medium;
-			SavingData.setDifficulty(curDifficulty);
+			SavingData.setDifficulty(R.id.radio_medium);
 			SavingData.setDays(1);
 			break;
 		case R.id.radio_hard:
-			curDifficulty=R.id.radio_hard;
-			SavingData.setDifficulty(curDifficulty);
+			SavingData.setDifficulty(R.id.radio_hard);
 			SavingData.setDays(1);
 			break;
 		}

@@ -32,7 +32,7 @@ public class FinishExerciseActivity extends Activity {
 		adManager.checkForConsent(this,null);
 
 
-		textViewFinishMessage = (TextView) findViewById(R.id.textViewFinishMessage);
+		textViewFinishMessage = findViewById(R.id.textViewFinishMessage);
 		textViewFinishMessage.setText(FINISH_MESSAGE);
 		textViewFinishMessage.setTextColor(getResources().getColor(R.color.colorAccent));
 	}
