@@ -21,17 +21,17 @@ import com.dalrenor.sixpackabsfitnesschallenge.Settings;
  */
 public class CustomAdapterSettings extends BaseAdapter {
 
-    private String[] result;
+    private String[] settingNames;
     private Context context;
-    private int[] imageId;
+    private int[] imageIds;
     private static LayoutInflater inflater = null;
 
 
 
     public CustomAdapterSettings(Settings settingsActivity, String[] settingsNameArray, int[] imageArray ) {
-        result = settingsNameArray;
+        settingNames = settingsNameArray;
         context = settingsActivity;
-        imageId = imageArray;
+        imageIds = imageArray;
         inflater = (LayoutInflater) context.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -39,7 +39,7 @@ public class CustomAdapterSettings extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return result.length;
+        return settingNames.length;
     }
 
     @Override
@@ -61,12 +61,12 @@ public class CustomAdapterSettings extends BaseAdapter {
         View rowView;
 
         rowView = inflater.inflate(R.layout.exercise_list, null);
-        holder.tv=(TextView) rowView.findViewById(R.id.txtRestTime);
-        holder.img=(ImageView) rowView.findViewById(R.id.list_image);
-        // imageId must be at least as long as result, because getCount uses result.length. A
-        // shorter image array throws ArrayIndexOutOfBoundsException here.
-        holder.tv.setText(result[position]);
-        holder.img.setImageResource(imageId[position]);
+        holder.tv=rowView.findViewById(R.id.txtRestTime);
+        holder.img=rowView.findViewById(R.id.list_image);
+        // imageIds must be at least as long as settingNames, because getCount uses
+        // settingNames.length. A shorter image array throws ArrayIndexOutOfBoundsException here.
+        holder.tv.setText(settingNames[position]);
+        holder.img.setImageResource(imageIds[position]);
 
         rowView.setOnClickListener(new View.OnClickListener() {
 
@@ -93,9 +93,9 @@ public class CustomAdapterSettings extends BaseAdapter {
      * Settings methods. Any other position does nothing. The casts hold because the constructor
      * only accepts a Settings.
      */
-    private void openActivity(int activity) {
+    private void openActivity(int position) {
 
-        switch (activity){
+        switch (position){
 
             case 0: context.startActivity(new Intent(context, RestTimeActivity.class));
                 break;

@@ -2,6 +2,7 @@ package com.dalrenor.sixpackabsfitnesschallenge.data;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -27,8 +28,8 @@ public class ImageAdapter extends BaseAdapter {
      */
     private float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, Resources.getSystem().getDisplayMetrics());
 
-    public ImageAdapter(Context view, int daysCompleted){
-        mContext=view;
+    public ImageAdapter(Context context, int daysCompleted){
+        mContext=context;
         days=daysCompleted;
     }
 
@@ -72,7 +73,7 @@ public class ImageAdapter extends BaseAdapter {
 
             btn.setGravity(Gravity.CENTER);
 
-            btn.setTextColor(0xFFFFFFFF);}
+            btn.setTextColor(Color.WHITE);}
         else{btn = (TextView) convertView;}
         btn.setText(String.valueOf(index));
         // The background is set on every call, recycled views included, so a reused cell never
