@@ -30,8 +30,7 @@ public class RestTimeActivity extends Activity implements View.OnClickListener {
 		btnPlus = findViewById(R.id.buttonPlus);
 		btnMinus = findViewById(R.id.buttonMinus);
 		editTextNumber = findViewById(R.id.editTextNumber);
-		// Typed input is bounded by "0" and "99", the same limits as timeStart and timeEnd.
-		editTextNumber.setFilters(new InputFilter[] { new InputFilterMinMax("0", "99") });
+		editTextNumber.setFilters(new InputFilter[] { new InputFilterMinMax(timeStart, timeEnd) });
 		currentTime = SavingData.getRestTime();
 		editTextNumber.setText(String.valueOf(currentTime));
 

@@ -34,9 +34,9 @@ public class InputFilterMinMax implements InputFilter {
 
             String sampleEnd = dest.toString().substring(dend, dest.toString().length()); // part after
 
-            String Sample= sampleStart + sampleEnd;
+            String sample= sampleStart + sampleEnd;
 
-            int input = Integer.parseInt(Sample.substring(0, dstart) + source.toString() + Sample.substring(dstart, Sample.length()));
+            int input = Integer.parseInt(sample.substring(0, dstart) + source.toString() + sample.substring(dstart, sample.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
