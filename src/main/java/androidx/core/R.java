@@ -11,7 +11,7 @@ public final class R
     public static final int ColorStateListItem_android_alpha = 1;
     public static final int ColorStateListItem_android_color = 0;
     public static final int[] FontFamily = { 2130837631, 2130837632, 2130837633, 2130837634, 2130837635, 2130837636 };
-    public static final int[] FontFamilyFont;
+    public static final int[] FontFamilyFont = { 16844082, 16844083, 16844095, 16844143, 16844144, 2130837629, 2130837637, 2130837638, 2130837639, 2130837830 };
     public static final int FontFamilyFont_android_font = 0;
     public static final int FontFamilyFont_android_fontStyle = 2;
     public static final int FontFamilyFont_android_fontVariationSettings = 4;
@@ -29,7 +29,7 @@ public final class R
     public static final int FontFamily_fontProviderPackage = 4;
     public static final int FontFamily_fontProviderQuery = 5;
     public static final int[] GradientColor = { 16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051 };
-    public static final int[] GradientColorItem;
+    public static final int[] GradientColorItem = { 16843173, 16844052 };
     public static final int GradientColorItem_android_color = 0;
     public static final int GradientColorItem_android_offset = 1;
     public static final int GradientColor_android_centerColor = 7;
@@ -44,27 +44,6 @@ public final class R
     public static final int GradientColor_android_startY = 9;
     public static final int GradientColor_android_tileMode = 6;
     public static final int GradientColor_android_type = 2;
-    
-    static
-    {
-      int[] fontFamilyFont = new int[10];
-      FontFamilyFont = fontFamilyFont;
-      fontFamilyFont[0] = 16844082;
-      fontFamilyFont[1] = 16844083;
-      fontFamilyFont[2] = 16844095;
-      fontFamilyFont[3] = 16844143;
-      fontFamilyFont[4] = 16844144;
-      fontFamilyFont[5] = 2130837629;
-      fontFamilyFont[6] = 2130837637;
-      fontFamilyFont[7] = 2130837638;
-      fontFamilyFont[8] = 2130837639;
-      fontFamilyFont[9] = 2130837830;
-      
-      int[] gradientColorItem = new int[2];
-      gradientColorItem[0] = 16843173;
-      gradientColorItem[1] = 16844052;
-      GradientColorItem = gradientColorItem;
-    }
     
     private styleable() {}
   }
